@@ -209,6 +209,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
             SP = SPBuilder.build();
         } else
             SP = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+        ClickSoundID = SP.load(this, R.raw.click, 1);
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         StartFragment startFragment = new StartFragment();
@@ -546,13 +547,13 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         SP.play(ClickSoundID, 1, 1, 0, 0, 1);
         // Overlays are checked before the game screen, so Back closes an open dialog without
         // leaving the game.
-        DialogFragment dialogFragment = (DialogFragment) fragmentManager.findFragmentByTag("dialogFragment");
+        DialogFragment dialogFragment = (DialogFragment) fragmentManager.findFragmentByTag("fragment_dialog");
         if (dialogFragment != null && dialogFragment.isVisible()) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(dialogFragment);
             fragmentTransaction.commit();
         } else {
-            DialogRaitingFragment dialogRaitingFragment = (DialogRaitingFragment) fragmentManager.findFragmentByTag("dialogRaitingFragment");
+            DialogRaitingFragment dialogRaitingFragment = (DialogRaitingFragment) fragmentManager.findFragmentByTag("fragment_dialog_raiting");
             if (dialogRaitingFragment != null && dialogRaitingFragment.isVisible()) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(dialogRaitingFragment);

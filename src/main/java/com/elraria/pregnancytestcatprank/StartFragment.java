@@ -150,16 +150,16 @@ public class StartFragment extends Fragment {
                         Down.setBackgroundResource(R.drawable.btn_down1_1);
                         if (MainActivity.Start_ON == 0) {
                             button_start.setVisibility(View.INVISIBLE);
-                            button_more_games.setVisibility(View.VISIBLE);
-                            button_Rate.setVisibility(View.INVISIBLE);
-                            Menu.setText(R.string.mg);
+                            button_more_games.setVisibility(View.INVISIBLE);
+                            button_Rate.setVisibility(View.VISIBLE);
+                            Menu.setText(R.string.rt);
                             MainActivity.Start_ON = 2;
                             break;
                         } else if (MainActivity.Start_ON == 2) {
                             button_start.setVisibility(View.INVISIBLE);
-                            button_more_games.setVisibility(View.INVISIBLE);
-                            button_Rate.setVisibility(View.VISIBLE);
-                            Menu.setText(R.string.rt);
+                            button_more_games.setVisibility(View.VISIBLE);
+                            button_Rate.setVisibility(View.INVISIBLE);
+                            Menu.setText(R.string.mg);
                             MainActivity.Start_ON = 1;
                             break;
                         } else if (MainActivity.Start_ON == 1) {
