@@ -18,6 +18,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -37,13 +38,17 @@ public class AppHost {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** What the host must know: media info for every sound that MediaPlayer.create opens. */
+    /**
+     * What the host must know: media info for every sound that MediaPlayer.create opens. Each
+     * loop of a looping sound doubles Robolectric's pending playback events, so the sound is given
+     * an hour's length: the music then loops in no run.
+     */
     public static void prepare() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600_000, 0));
     }
 
     /** Starts the launcher activity, as a launcher does. */
-    public static Activity startLauncher() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> startLauncher() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return start(launch);
@@ -51,22 +56,22 @@ public class AppHost {
 
     /** Starts the activity that the intent names, up to its first frame. */
     @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Runs the splash through: its looper runs 5 s, then the activity it asked for starts. */
-    public static Activity launch() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         prepare();
-        Activity splash = startLauncher();
+        Activity splash = startLauncher().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return start(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
-    public void start() throws ClassNotFoundException {
-        Activity main = launch();
+    public void printStartScreen() throws ClassNotFoundException {
+        Activity main = launch().get();
         System.out.println(main.getClass().getSimpleName() + ", started from the launcher activity:");
         print(main.getWindow().getDecorView());
     }
