@@ -44,6 +44,16 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
     int progress = 0;
     Camera mCamera;
     Random rnd = new Random();
+    /**
+     * The count's timer, cancelled in onDestroyView so that it never finishes on a detached
+     * fragment.
+     */
+    CountDownTimer mCountTimer;
+    /**
+     * The surface while it exists, so that onResume can attach a new camera to a surface that
+     * outlived the pause.
+     */
+    SurfaceHolder mHolder;
 
 
     @Nullable
@@ -258,7 +268,7 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
 
                         // Same 3000/30 timing as the first test, so the bar again fills over
                         // roughly 100 ticks.
-                        new CountDownTimer(3000, 30) {
+                        mCountTimer = new CountDownTimer(3000, 30) {
                             public void onTick(long millisUntilFinished) {
                                 progress++;
                                 progressBar.setProgress(progress);
@@ -272,8 +282,8 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
                                 progressBar.setVisibility(View.INVISIBLE);
                                 object_test.setVisibility(View.VISIBLE);
                                 bg.setVisibility(View.VISIBLE);
-                                // getString needs the fragment to be attached when the timer
-                                // finishes.
+                                // getString needs the fragment to be attached, which it is: the
+                                // timer is cancelled when the view goes.
                                 Text_message.setText(getString(R.string.Numb_cats)+ Integer.toString(percenter));
                                 How_many_text.setVisibility(View.INVISIBLE);
                                 How_many.setVisibility(View.INVISIBLE);
@@ -357,8 +367,10 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
     public void onResume() {
         super.onResume();
         // surfaceCreated uses mCamera without a null check. The camera therefore has to be opened
-        // here, before the surface appears.
+        // here, before the surface appears, or attached here to a surface that is still there.
         mCamera = Camera.open();
+        if (mHolder != null)
+            surfaceCreated(mHolder);
     }
 
     @Override
@@ -386,7 +398,15 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mCountTimer != null)
+            mCountTimer.cancel();
+    }
+
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mHolder = holder;
 
         try {
             // If setPreviewDisplay throws, the error is only printed. Orientation, parameters and
@@ -421,6 +441,7 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mHolder = null;
 
     }
 

@@ -94,6 +94,10 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
     private String page;
     private FirebaseAnalytics mFirebaseAnalytics;
     private String mNextFragment;
+    /**
+     * The gender video's timer, cancelled by fragmentTransaction when the game screen is left.
+     */
+    private CountDownTimer mVideoTimer;
 
     public MainActivity() {
         fragmentManager = getSupportFragmentManager();
@@ -119,6 +123,10 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
 
         //Sound play
+        // The player of an earlier instance, as before a recreation, is released before it is
+        // replaced.
+        if (mp != null)
+            mp.release();
         mp = MediaPlayer.create(this, R.raw.fon);
         // With looping on, onCompletion is never reached, so the listener is left empty.
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -127,7 +135,8 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
             }
         });
         mp.setLooping(true); //повторяем звук
-        mp.start();
+        if (Sound_on)
+            mp.start();
         // Must run before any dialog calls UnityAds.isReady. The null listener means no Unity
         // callbacks reach this class.
         UnityAds.initialize(this, getString(R.string.Unity_ID), null);   // Unity ADS
@@ -237,11 +246,12 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         Log.i("3201", requestCode + " reqCode");
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_CAMERA: {
-                // An empty result, such as a cancelled request, counts as a denial, and any denial
-                // asks again at once.
+                // An empty result, a cancelled request or one made while another is open, asks
+                // nothing more. A denial asks again only while the system still shows the prompt,
+                // not after "don't ask again".
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.isPermission = true;
-                } else {
+                } else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
                     CheckPermissionsAndStart();
                 }
             }
@@ -268,6 +278,8 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
             } else {
                 if (appacheADS.isLoaded())
                     appacheADS.show(getSupportFragmentManager(), "tag");
+                else
+                    fragmentTransaction();
                 // Combined with the flip below, an AppacheADS attempt leaves isGoogleAds true, so
                 // Google is tried next time. A Google show leaves it false.
                 isGoogleAds = false;
@@ -321,6 +333,8 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
      * NullPointerException. Unknown names commit an empty transaction.
      */
     private void fragmentTransaction() {
+        if (mVideoTimer != null)
+            mVideoTimer.cancel();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (mNextFragment) {
             case "startFragment":
@@ -417,14 +431,13 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
                 // The non-short-circuit & always evaluates both calls.
                 if (UnityAds.isInitialized() & UnityAds.isReady()) {
                     UnityAds.show(this);
-                    new CountDownTimer(5000, 1000) {
+                    mVideoTimer = new CountDownTimer(5000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
                         public void onFinish() {
-                            // These views are looked up when the timer finishes and must still be
-                            // in the layout then. Otherwise findViewById returns null and
-                            // setVisibility throws.
+                            // These views are looked up when the timer finishes. They are still
+                            // in the layout then, because leaving the game screen cancels the timer.
                             TextView Text_message = (TextView) MainActivity.this.findViewById(R.id.Text_message);
                             ImageButton Gender_cats = (ImageButton) MainActivity.this.findViewById(R.id.Gender_cats);
                             TextView Gender_cats_text = (TextView) MainActivity.this.findViewById(R.id.Gender_cats_text);

@@ -125,6 +125,22 @@ public class GameScreenTest extends AppTest {
     }
 
     @Test
+    public void leavingTheGameBeforeItsTimersEndKeepsTheAppRunning() {
+        openMass();
+        tap(R.id.mass_yes);
+        exitGame();
+        idle(3000);
+        assertTrue(shows(R.id.button_start));
+
+        reachGender(1);
+        tap(R.id.Gender_cats);
+        click(R.id.textViewYES);
+        exitGame();
+        idle(5000);
+        assertTrue(shows(R.id.button_start));
+    }
+
+    @Test
     public void genderDialogMapsItsButtonsAndIgnoresTheBackground() {
         reachGender(1);
         tap(R.id.Gender_cats);

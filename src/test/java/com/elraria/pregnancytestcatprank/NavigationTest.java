@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.appache.appacheads.AdsDialog;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
@@ -70,6 +72,17 @@ public class NavigationTest extends AppTest {
         openGame();
         back();
         assertEquals(2, logged("Ads", "interstitial shown"));
+    }
+
+    @Test
+    public void withNoInterstitialLoadedTheSwitchHappensAtOnce() {
+        openGame();
+        exitGame();
+        openGame();
+        // AppacheAds, whose turn it is, has no ad loaded, as when its network has not filled.
+        activity.appacheADS = new AdsDialog();
+        back();
+        assertTrue(shows(R.id.button_start));
     }
 
     @Test

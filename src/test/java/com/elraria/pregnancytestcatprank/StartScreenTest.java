@@ -112,14 +112,22 @@ public class StartScreenTest extends AppTest {
     }
 
     @Test
-    public void cameraIsAskedForAgainUntilGranted() {
+    public void cameraIsAskedForAgainUntilGrantedOrRefusedForGood() {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(android.Manifest.permission.CAMERA, request.requestedPermissions[0]);
 
+        // "Don't ask again": the system would show no prompt, so none is asked for.
+        answerCamera(request.requestCode, PackageManager.PERMISSION_DENIED);
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
         answerCamera(request.requestCode, PackageManager.PERMISSION_DENIED);
         assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
         assertFalse(activity.isPermission);
 
+        // Recreated while that prompt shows, the activity asks while the request is open and gets
+        // an empty answer at once: it asks nothing more, and the prompt's answer reaches it.
+        activity = controller.recreate().get();
         answerCamera(request.requestCode, PackageManager.PERMISSION_GRANTED);
         assertTrue(activity.isPermission);
     }
