@@ -62,8 +62,8 @@ public class SplashActivity extends AppCompatActivity {
             }
             @Override
             public void onAdClosed() {
-                Intent MainActivity = new Intent(SplashActivity.this, com.elraria.pregnancytestcatprank.MainActivity.class);
-                startActivity(MainActivity);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -74,8 +74,8 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 if (!Started) {
                     Started = true;
-                    Intent MainActivity = new Intent(SplashActivity.this, com.elraria.pregnancytestcatprank.MainActivity.class);
-                    startActivity(MainActivity);
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }
