@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         requestNewAppacheADS();
 
         //Sound
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder SPBuilder = new SoundPool.Builder();
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
