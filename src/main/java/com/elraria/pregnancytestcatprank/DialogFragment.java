@@ -20,14 +20,14 @@ public class DialogFragment extends Fragment implements View.OnClickListener{
 
         View rootView = inflater.inflate(R.layout.fragment_dialog, container, false);
 
-        PercentRelativeLayout dialogLayout = (PercentRelativeLayout) rootView.findViewById(R.id.dialogLayout);
+        PercentRelativeLayout dialogLayout = rootView.findViewById(R.id.dialogLayout);
         // Taps on the dialog background also reach onClick. Their id is not a button id, so they
         // are reported as -1.
         dialogLayout.setOnClickListener(this);
 
-        ImageButton imageViewNO = (ImageButton) rootView.findViewById(R.id.textViewNO);
-        ImageButton imageViewYES =(ImageButton) rootView.findViewById(R.id.textViewYES);
-        ImageButton textViewYES_COURSE = (ImageButton) rootView.findViewById(R.id.textViewYES_COURSE);
+        ImageButton imageViewNO = rootView.findViewById(R.id.textViewNO);
+        ImageButton imageViewYES = rootView.findViewById(R.id.textViewYES);
+        ImageButton textViewYES_COURSE = rootView.findViewById(R.id.textViewYES_COURSE);
 
         imageViewNO.setOnClickListener(this);
         imageViewYES.setOnClickListener(this);

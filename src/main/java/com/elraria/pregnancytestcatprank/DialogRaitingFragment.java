@@ -20,13 +20,13 @@ public class DialogRaitingFragment extends Fragment implements View.OnClickListe
 
         View rootView = inflater.inflate(R.layout.fragment_dialog_raiting, container, false);
 
-        PercentRelativeLayout dialogLayout = (PercentRelativeLayout) rootView.findViewById(R.id.dialogLayout);
+        PercentRelativeLayout dialogLayout = rootView.findViewById(R.id.dialogLayout);
         // Background taps are forwarded too, and arrive as index -1.
         dialogLayout.setOnClickListener(this);
 
-        ImageButton textViewNO = (ImageButton) rootView.findViewById(R.id.textViewNO);
-        ImageButton textViewYES =(ImageButton) rootView.findViewById(R.id.textViewYES);
-        ImageButton textViewLATER = (ImageButton) rootView.findViewById(R.id.textViewLATER);
+        ImageButton textViewNO = rootView.findViewById(R.id.textViewNO);
+        ImageButton textViewYES = rootView.findViewById(R.id.textViewYES);
+        ImageButton textViewLATER = rootView.findViewById(R.id.textViewLATER);
 
 
         textViewNO.setOnClickListener(this);

@@ -71,30 +71,30 @@ public class GameFragment extends Fragment implements SurfaceHolder.Callback, Ca
         listener.onAnalytics("GameScreen");
 
         //Obtain id on interface layout
-        final SurfaceView preview = (SurfaceView) rootView.findViewById(R.id.camera_id);
+        final SurfaceView preview = rootView.findViewById(R.id.camera_id);
         SurfaceHolder surfaceHolder = preview.getHolder();
         surfaceHolder.addCallback(this);
         // The push-buffers type only matters on old platform versions. Newer ones set it
         // automatically.
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
-        final ImageButton Back = (ImageButton) rootView.findViewById(R.id.back);
-        final ImageButton Test = (ImageButton) rootView.findViewById(R.id.Test);
-        final ImageButton mass_no = (ImageButton) rootView.findViewById(R.id.mass_no);
-        final ImageButton mass_yes = (ImageButton) rootView.findViewById(R.id.mass_yes);
-        final ImageButton try_no = (ImageButton) rootView.findViewById(R.id.try_no);
-        final ImageButton try_yes = (ImageButton) rootView.findViewById(R.id.try_yes);
-        final ImageButton How_many = (ImageButton) rootView.findViewById(R.id.How_many);
-        final ImageButton Gender_cats = (ImageButton) rootView.findViewById(R.id.Gender_cats);
-        final TextView How_many_text = (TextView) rootView.findViewById(R.id.How_many_text);
-        final TextView Gender_cats_text = (TextView) rootView.findViewById(R.id.Gender_cats_text);
-        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        final TextView Text_message = (TextView) rootView.findViewById(R.id.Text_message);
-        final ImageView bg = (ImageView) rootView.findViewById(R.id.bg);
-        final ImageView object_test = (ImageView) rootView.findViewById(R.id.object_test);
-        final ImageButton sound = (ImageButton) rootView.findViewById(R.id.sound);
-        final PercentRelativeLayout mass = (PercentRelativeLayout) rootView.findViewById(R.id.mass);
-        final PercentRelativeLayout no_kittens = (PercentRelativeLayout) rootView.findViewById(R.id.no_kittens);
+        final ImageButton Back = rootView.findViewById(R.id.back);
+        final ImageButton Test = rootView.findViewById(R.id.Test);
+        final ImageButton mass_no = rootView.findViewById(R.id.mass_no);
+        final ImageButton mass_yes = rootView.findViewById(R.id.mass_yes);
+        final ImageButton try_no = rootView.findViewById(R.id.try_no);
+        final ImageButton try_yes = rootView.findViewById(R.id.try_yes);
+        final ImageButton How_many = rootView.findViewById(R.id.How_many);
+        final ImageButton Gender_cats = rootView.findViewById(R.id.Gender_cats);
+        final TextView How_many_text = rootView.findViewById(R.id.How_many_text);
+        final TextView Gender_cats_text = rootView.findViewById(R.id.Gender_cats_text);
+        final ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
+        final TextView Text_message = rootView.findViewById(R.id.Text_message);
+        final ImageView bg = rootView.findViewById(R.id.bg);
+        final ImageView object_test = rootView.findViewById(R.id.object_test);
+        final ImageButton sound = rootView.findViewById(R.id.sound);
+        final PercentRelativeLayout mass = rootView.findViewById(R.id.mass);
+        final PercentRelativeLayout no_kittens = rootView.findViewById(R.id.no_kittens);
 
         Text_message.setTypeface(UI_Font);
         progressBar.setVisibility(View.INVISIBLE);

@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         //Баннер AdMob
         MobileAds.initialize(getApplicationContext(), getString(R.string.AdMob_banner_bottom));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         // The emulator and the listed device IDs receive test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
@@ -438,10 +438,10 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
                         public void onFinish() {
                             // These views are looked up when the timer finishes. They are still
                             // in the layout then, because leaving the game screen cancels the timer.
-                            TextView Text_message = (TextView) MainActivity.this.findViewById(R.id.Text_message);
-                            ImageButton Gender_cats = (ImageButton) MainActivity.this.findViewById(R.id.Gender_cats);
-                            TextView Gender_cats_text = (TextView) MainActivity.this.findViewById(R.id.Gender_cats_text);
-                            ImageView object_test = (ImageView) MainActivity.this.findViewById(R.id.object_test);
+                            TextView Text_message = MainActivity.this.findViewById(R.id.Text_message);
+                            ImageButton Gender_cats = MainActivity.this.findViewById(R.id.Gender_cats);
+                            TextView Gender_cats_text = MainActivity.this.findViewById(R.id.Gender_cats_text);
+                            ImageView object_test = MainActivity.this.findViewById(R.id.object_test);
                             Gender_cats_text.setVisibility(View.INVISIBLE);
                             Gender_cats.setVisibility(View.INVISIBLE);
                             object_test.setVisibility(View.INVISIBLE);

@@ -34,13 +34,13 @@ public class StartFragment extends Fragment {
         listener.onAnalytics("StartScreen");
 
 
-        final ImageButton button_start = (ImageButton) rootView.findViewById(R.id.button_start);
-        final ImageButton button_more_games = (ImageButton) rootView.findViewById(R.id.button_more_games);
-        final ImageButton button_Rate = (ImageButton) rootView.findViewById(R.id.button_Rate);
-        final TextView Menu = (TextView) rootView.findViewById(R.id.Menu);
-        final ImageButton sound = (ImageButton) rootView.findViewById(R.id.sound);
-        final ImageButton Up = (ImageButton) rootView.findViewById(R.id.Up);
-        final ImageButton Down = (ImageButton) rootView.findViewById(R.id.Down);
+        final ImageButton button_start = rootView.findViewById(R.id.button_start);
+        final ImageButton button_more_games = rootView.findViewById(R.id.button_more_games);
+        final ImageButton button_Rate = rootView.findViewById(R.id.button_Rate);
+        final TextView Menu = rootView.findViewById(R.id.Menu);
+        final ImageButton sound = rootView.findViewById(R.id.sound);
+        final ImageButton Up = rootView.findViewById(R.id.Up);
+        final ImageButton Down = rootView.findViewById(R.id.Down);
 
         // The label shares the app-wide font held by MainActivity.
         Menu.setTypeface(MainActivity.UI_Font);

@@ -58,9 +58,8 @@ public abstract class AppTest {
         idle(0);
     }
 
-    @SuppressWarnings("unchecked")
     <T extends View> T view(int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     boolean shows(int id) {
